@@ -1,0 +1,7 @@
+package com.welvovio.wearlibrary_communication.constant;
+
+public interface Global {
+
+    static final String TAG = "WelvovioWatch";
+
+}
