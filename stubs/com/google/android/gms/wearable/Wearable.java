@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Play services' Wearable: the entry to the data layer's APIs.
+ */
+package com.google.android.gms.wearable;
+
+import com.google.android.gms.common.api.Api;
+
+public final class Wearable {
+    public static final Api API = new Api();
+    public static final NodeApi NodeApi = new NodeApi();
+    public static final MessageApi MessageApi = new MessageApi();
+
+    private Wearable() {
+    }
+}
