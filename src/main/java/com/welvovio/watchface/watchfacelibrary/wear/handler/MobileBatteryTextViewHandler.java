@@ -45,8 +45,9 @@ public class MobileBatteryTextViewHandler extends AbstractPeriodicalHandler impl
 
     @Override
     public void onMessageReceived(final String path, final String value) {
-        // Only messages on the battery path are shown. Without the view, every message is dropped.
-        if ((tvBattery != null) && ("/com/welvovio/path/Battery".equals(path))) {
+        // Only messages on the battery path are shown. While inactive (init found no view of its
+        // own), every message is dropped.
+        if (active && ("/com/welvovio/path/Battery".equals(path))) {
             try {
                 setBatteryValue(value);
             } catch (final Exception e) {
