@@ -108,6 +108,8 @@ public class SrcollHorizontallyTask implements Runnable
 	
 	public void setImageResource(int mResource)
 	{
+		// setViewSize measures this image from now on
+		resId = mResource;
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inMutable = true;
 		
