@@ -1,0 +1,88 @@
+package com.welvovio.watchface.watchfacelibrary.constant;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.ContextWrapper;
+
+import com.welvovio.watchface.denim.constant.digitImages.ResourceSetDefault;
+import com.welvovio.watchface.watchfacelibrary.R;
+import com.welvovio.watchface.watchfacelibrary.constant.settings.WatchfaceSetting;
+import com.welvovio.watchface.watchfacelibrary.wear.constant.DateFormatProvider;
+import com.welvovio.watchface.watchfacelibrary.wear.constant.TimeFormatProvider;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(Locale.US);
+    }
+
+    @Test
+    public void imperialUnitsByTheDefaultLocalesCountry() {
+        assertTrue(ImperialUnitLocale.isImperial());
+        Locale.setDefault(new Locale("en", "BS"));
+        assertTrue(ImperialUnitLocale.isImperial());
+        Locale.setDefault(Locale.UK);
+        assertFalse(ImperialUnitLocale.isImperial());
+        Locale.setDefault(new Locale("en"));
+        assertFalse(ImperialUnitLocale.isImperial());
+    }
+
+    @Test
+    public void ownFacesOfferOnlyTheTimeFormat() {
+        assertArrayEquals(new WatchfaceSetting[] {WatchfaceSetting.TIME_FORMAT},
+                WatchfaceSetting.getFilteredValues(RuntimeEnvironment.getApplication()));
+        ContextWrapper other = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.example.face";
+            }
+        };
+        assertArrayEquals(WatchfaceSetting.values(), WatchfaceSetting.getFilteredValues(other));
+    }
+
+    @Test
+    public void formatsAreGivenOnlyForKnownViews() {
+        TimeFormatProvider time = new TimeFormatProvider();
+        assertEquals("hh:mm", time.getTimeFormat(R.id.tv_time_0, true));
+        assertEquals("HH:mm", time.getTimeFormat(R.id.tv_time_0, false));
+        assertEquals("dd", new DateFormatProvider().getDateFormat(R.id.tv_date_1));
+        try {
+            time.getTimeFormat(R.id.tv_date_0, false);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            new DateFormatProvider().getDateFormat(R.id.tv_time_0);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void onlySingleDigitsHaveImages() {
+        ResourceSetDefault rs = new ResourceSetDefault();
+        assertEquals(R.drawable.digit_9, rs.getDigitId(9));
+        assertEquals(R.drawable.digit_0, rs.getDateDigitId(0));
+        for (int notADigit : new int[] {-1, 10}) {
+            try {
+                rs.getDigitId(notADigit);
+                fail();
+            } catch (IllegalArgumentException expected) {
+            }
+        }
+    }
+}
