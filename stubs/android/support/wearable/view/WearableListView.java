@@ -1,6 +1,7 @@
 /*
  * Stand-in for the wearable support library's WearableListView (not served to this build): a
- * vertical list on RecyclerView whose rows report a tap to its ClickListener with their holder.
+ * vertical list on RecyclerView, its rows as wide as the list; a tap on a row reaches the
+ * ClickListener with the row's holder.
  */
 package android.support.wearable.view;
 
@@ -16,7 +17,13 @@ public class WearableListView extends RecyclerView {
 
     public WearableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutManager(new LinearLayoutManager(context));
+        setLayoutManager(new LinearLayoutManager(context) {
+            @Override
+            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                // rows span the list's width
+                return new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            }
+        });
     }
 
     public void setClickListener(ClickListener clickListener) {
