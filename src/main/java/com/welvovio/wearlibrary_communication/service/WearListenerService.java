@@ -64,6 +64,8 @@ public class WearListenerService extends WearableListenerService implements Glob
         String message = new String(messageEvent.getData());
         Intent messageIntent = new Intent();
         messageIntent.setAction(ACTION_MESSAGERECEIVED);
+        // only this app's receivers get what the peer sent
+        messageIntent.setPackage(getPackageName());
         debug("onMessageReceived messageEvent.getPath() " + messageEvent.getPath());
         messageIntent.putExtra(FIELD_MESSAGEPATH, messageEvent.getPath());
         debug("onMessageReceived message " + message);

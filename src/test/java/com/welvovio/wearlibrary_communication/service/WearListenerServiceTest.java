@@ -54,6 +54,7 @@ public class WearListenerServiceTest implements MessageMeta {
         service.onMessageReceived(new MessageEvent("/com/welvovio/path/Battery", "87".getBytes()));
         Intent received = lastBroadcast();
         assertEquals(ACTION_MESSAGERECEIVED, received.getAction());
+        assertEquals(app.getPackageName(), received.getPackage());
         assertEquals("/com/welvovio/path/Battery", received.getStringExtra(FIELD_MESSAGEPATH));
         assertEquals("87", received.getStringExtra(FIELD_MESSAGECONTENT));
 
