@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Runs two loops. A Timer thread crops the next region every UPDATE_RATE ms. A Handler hands the
- * latest crop to the view on the constructing thread.
+ * latest crop to the view on the constructing thread. Both end when the face is destroyed.
  */
 public class SrcollHorizontallyTask implements Runnable
 {
@@ -41,6 +41,7 @@ public class SrcollHorizontallyTask implements Runnable
 	private BitmapRegionDecoder brd;
 	private Bitmap bmp;
 	private int resId;
+	private final Timer timer = new Timer();
 	
 	public SrcollHorizontallyTask(AnimatedImageView view, int resId)
 	{
@@ -50,11 +51,16 @@ public class SrcollHorizontallyTask implements Runnable
 		// The Handler binds to the constructing thread's Looper, so that thread must have one.
 		new Handler().postDelayed(this, UPDATE_RATE);
 		setImageResource(resId);
-		new Timer().schedule(new TimerTask()
+		timer.schedule(new TimerTask()
 		{
 			@Override
 			public void run()
 			{
+				if(((AbstractWatchFace)view.getContext()).isDestroyed())
+				{
+					timer.cancel();
+					return;
+				}
 				// The view's context must be an AbstractWatchFace. Panning happens only in
 				// interactive mode.
 				if(((AbstractWatchFace)view.getContext()).isInteractiveMode())
@@ -144,12 +150,14 @@ public class SrcollHorizontallyTask implements Runnable
 	@Override
 	public void run()
 	{
+		if(((AbstractWatchFace)view.getContext()).isDestroyed()) return;
+		
 		if(null != bmp)
 		{
 			view.setImageBitmap(bmp);
 		}
 		
-		// Reschedules itself on every run.
+		// Reschedules itself on every run while the face lives.
 		new Handler().postDelayed(this, UPDATE_RATE);
 	}
 	

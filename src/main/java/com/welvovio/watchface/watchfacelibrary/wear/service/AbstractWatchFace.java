@@ -39,6 +39,7 @@ public abstract class AbstractWatchFace extends WatchFace implements IWatchFaceS
     private final List<OnTimeFormatChangedListener> lnrTimeFormatChanged = new LinkedList<OnTimeFormatChangedListener>();
     private final List<OnMessageReceivedListener> lnrDataMessage = new LinkedList<OnMessageReceivedListener>();
     protected WatchFaceHandler clockfaceHandler;
+    private volatile boolean destroyed;
 
     public void onCreate() {
         super.onCreate();
@@ -49,6 +50,7 @@ public abstract class AbstractWatchFace extends WatchFace implements IWatchFaceS
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         if (wearMessageListener != null)
             unregisterReceiver(wearMessageListener);
         super.onDestroy();
@@ -134,6 +136,11 @@ public abstract class AbstractWatchFace extends WatchFace implements IWatchFaceS
 
     public boolean isInteractiveMode() {
         return getCurrentWatchMode().equals(WatchMode.INTERACTIVE);
+    }
+
+    /** True once the service is destroyed; its views' own loops then end. */
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     private class WearMessageListener extends BroadcastReceiver {

@@ -3,12 +3,14 @@ package com.welvovio.watchface.watchfacelibrary.wear.service;
 import static com.welvovio.watchface.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.wearable.watchface.WatchFaceService;
 import android.os.Looper;
 import android.view.View;
@@ -102,6 +104,18 @@ public class LibraryViewsTest {
             }
             return nextFrame(view) == before;
         });
+    }
+
+    @Test
+    public void animatedImageStopsWithTheFace() throws InterruptedException {
+        AnimatedImageView view = new AnimatedImageView(face);
+        view.setImageResource(R.drawable.wallpaper_denim);
+        view.layout(0, 0, 32, 64);
+        Drawable shown = view.getDrawable();
+        face.onDestroy();
+        Thread.sleep(3 * SrcollHorizontallyTask.UPDATE_RATE);
+        nextFrame(view);
+        assertSame(shown, view.getDrawable());
     }
 
     @Test
