@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -58,7 +60,13 @@ public class WearBatteryImageViewHandler extends AbstractPeriodicalHandler {
                 final int iconId = batteryIp.getBatteryrIcon(value);
 
                 if (iconId != -1) {
-                    ivBattery.setImageResource(iconId);
+                    // The timer runs off the main thread, so the icon is set on the main looper.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ivBattery.setImageResource(iconId);
+                        }
+                    });
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
