@@ -7,7 +7,7 @@ public interface OnTimeFormatChangedListener {
 
     /**
      * Set time format on your time dependable views.
-     * @param a24 true for 24-hour format, false otherwise
+     * @param isTwelveHour true for 12-hour format, false for 24-hour format
      */
-    void setTimeFormat(boolean a24);
+    void setTimeFormat(boolean isTwelveHour);
 }
