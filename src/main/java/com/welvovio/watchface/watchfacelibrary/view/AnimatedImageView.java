@@ -69,7 +69,8 @@ public class AnimatedImageView extends ImageView
 					// Turn the resource file path into its drawable name
 					imgName = imgName.substring(imgName.lastIndexOf("/") + 1);
 					// For example, "res/drawable-hdpi/sky.png" becomes "sky".
-					imgName = imgName.substring(0, imgName.lastIndexOf("."));
+					// A value with no dot, such as a colour, stays as it is.
+					if(imgName.lastIndexOf(".") >= 0) imgName = imgName.substring(0, imgName.lastIndexOf("."));
 					Log.d("weather", "AnimatedImageView.initScrollTask# imgName = "+ imgName);
 					
 					// getIdentifier returns 0 when no drawable of that name exists in this

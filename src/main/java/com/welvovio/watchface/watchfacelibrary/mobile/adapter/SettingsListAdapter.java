@@ -63,8 +63,11 @@ public class SettingsListAdapter implements ListAdapter{
                     dso.onChanged();
                 }
                 locked = false;
-            }else if ("/com/welvovio/path/Settings".equals(path)){
+            }else if ("/com/welvovio/path/Settings".equals(path) && value != null){
                 String[] classValue = value.split("=");
+                if (classValue.length < 2){
+                    return;
+                }
                 try{
                     Method m = getValueOfMethod(classValue[0]);
                     SettingVariant svReceived = (SettingVariant)m.invoke(null, classValue[1]);

@@ -33,6 +33,9 @@ public class SettingsChangedMessageReceivedListener implements OnMessageReceived
 
             // classValue[0] is the class name and classValue[1] is the constant name.
             String[] classValue = value.split("=");
+            if (classValue.length < 2) {
+                return;
+            }
 
             try {
                 // only setting classes may be resolved from the received message
