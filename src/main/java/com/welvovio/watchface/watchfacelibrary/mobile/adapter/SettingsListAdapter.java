@@ -15,6 +15,8 @@ import com.welvovio.watchface.watchfacelibrary.constant.settings.WatchfaceSettin
 import com.welvovio.watchface.watchfacelibrary.mobile.handler.AbstractHandler;
 import com.welvovio.watchface.watchfacelibrary.mobile.view_holder.SettingItemViewHolder;
 import com.welvovio.watchface.watchfacelibrary.wear.util.PropertiesStorage;
+import com.welvovio.wearlibrary_communication.constant.MessageMeta;
+import com.welvovio.wearlibrary_communication.constant.Path;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -33,9 +35,9 @@ public class SettingsListAdapter implements ListAdapter{
     private  BroadcastReceiver br = new BroadcastReceiver(){
         @Override
         public void onReceive(Context context, Intent intent){
-            String path = intent.getStringExtra("com.welvovio.field.MessagePath");
-            String value = intent.getStringExtra("com.welvovio.field.MessageContent");
-            if ("/com/welvovio/path/SettingsAll".equals(path)){
+            String path = intent.getStringExtra(MessageMeta.FIELD_MESSAGEPATH);
+            String value = intent.getStringExtra(MessageMeta.FIELD_MESSAGECONTENT);
+            if (Path.SETTINGS_ALL.equals(path)){
                 try{
                     JSONObject jsSettings = new JSONObject(value);
                     Iterator<String> itSettings = jsSettings.keys();
@@ -63,7 +65,7 @@ public class SettingsListAdapter implements ListAdapter{
                     dso.onChanged();
                 }
                 locked = false;
-            }else if ("/com/welvovio/path/Settings".equals(path) && value != null){
+            }else if (Path.SETTING_VALUE.equals(path) && value != null){
                 String[] classValue = value.split("=");
                 if (classValue.length < 2){
                     return;
@@ -101,10 +103,10 @@ public class SettingsListAdapter implements ListAdapter{
 
         inflater = LayoutInflater.from(context);
 
-        IntentFilter intentFilter = new IntentFilter("com.welvovio.action.MessageReceived");
+        IntentFilter intentFilter = new IntentFilter(MessageMeta.ACTION_MESSAGERECEIVED);
         context.registerReceiver(br, intentFilter);
 
-        AbstractHandler.sendMessage(context, "/com/welvovio/path/SettingsAll", "");
+        AbstractHandler.sendMessage(context, Path.SETTINGS_ALL, "");
     }
 
     public void finish(){

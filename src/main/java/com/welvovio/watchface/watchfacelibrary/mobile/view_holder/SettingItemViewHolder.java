@@ -11,6 +11,7 @@ import com.welvovio.watchface.watchfacelibrary.constant.settings.SettingVariant;
 import com.welvovio.watchface.watchfacelibrary.constant.settings.WatchfaceSetting;
 import com.welvovio.watchface.watchfacelibrary.mobile.handler.AbstractHandler;
 import com.welvovio.watchface.watchfacelibrary.wear.util.PropertiesStorage;
+import com.welvovio.wearlibrary_communication.constant.Path;
 
 import java.util.Arrays;
 
@@ -59,6 +60,6 @@ public class SettingItemViewHolder implements View.OnClickListener {
         Context context = itemView.getContext();
         PropertiesStorage.setSetting(context, next);
         showValue(next);
-        AbstractHandler.sendMessage(context, "/com/welvovio/path/Settings", next.getClass().getName() + "=" + ((Enum) next).name());
+        AbstractHandler.sendMessage(context, Path.SETTING_VALUE, next.getClass().getName() + "=" + ((Enum) next).name());
     }
 }

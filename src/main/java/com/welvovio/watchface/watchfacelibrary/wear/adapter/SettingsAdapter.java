@@ -12,6 +12,8 @@ import com.welvovio.watchface.watchfacelibrary.R;
 import com.welvovio.watchface.watchfacelibrary.constant.settings.SettingVariant;
 import com.welvovio.watchface.watchfacelibrary.constant.settings.WatchfaceSetting;
 import com.welvovio.watchface.watchfacelibrary.wear.util.PropertiesStorage;
+import com.welvovio.wearlibrary_communication.constant.MessageMeta;
+import com.welvovio.wearlibrary_communication.constant.Path;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -24,10 +26,10 @@ public class SettingsAdapter extends WearableListView.Adapter {
     private BroadcastReceiver br = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String path = intent.getStringExtra("com.welvovio.field.MessagePath");
-            String value = intent.getStringExtra("com.welvovio.field.MessageContent");
+            String path = intent.getStringExtra(MessageMeta.FIELD_MESSAGEPATH);
+            String value = intent.getStringExtra(MessageMeta.FIELD_MESSAGECONTENT);
             // Only settings messages with content are handled; anything else is ignored.
-            if ("/com/welvovio/path/Settings".equals(path) && value != null) {// if setting has come
+            if (Path.SETTING_VALUE.equals(path) && value != null) {// if setting has come
                 // [0] - class name, [1] - value
                 String[] classValue = value.split("=");
                 if (classValue.length < 2) {
@@ -65,7 +67,7 @@ public class SettingsAdapter extends WearableListView.Adapter {
         mInflater = LayoutInflater.from(context);
         // Registered on the given context; finish() must be called to unregister it, or the
         // receiver stays registered.
-        context.registerReceiver(br, new IntentFilter("com.welvovio.action.MessageReceived"));
+        context.registerReceiver(br, new IntentFilter(MessageMeta.ACTION_MESSAGERECEIVED));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.welvovio.watchface.watchfacelibrary.wear.constant.resourceset.AResour
 import com.welvovio.watchface.watchfacelibrary.wear.iface.OnMessageReceivedListener;
 import com.welvovio.wearlibrary_communication.constant.Global;
 import com.welvovio.wearlibrary_communication.constant.MessageMeta;
+import com.welvovio.wearlibrary_communication.constant.Path;
 import com.welvovio.wearlibrary_communication.service.WearListenerService;
 
 import java.util.TimerTask;
@@ -47,7 +48,7 @@ public class MobileBatteryTextViewHandler extends AbstractPeriodicalHandler impl
     public void onMessageReceived(final String path, final String value) {
         // Only messages on the battery path are shown. While inactive (init found no view of its
         // own), every message is dropped.
-        if (active && ("/com/welvovio/path/Battery".equals(path))) {
+        if (active && (Path.BATTERY.equals(path))) {
             try {
                 setBatteryValue(value);
             } catch (final Exception e) {
@@ -72,8 +73,8 @@ public class MobileBatteryTextViewHandler extends AbstractPeriodicalHandler impl
         @Override
         public void run() {
             final Intent intentSendBattery = new Intent(context, WearListenerService.class);
-            intentSendBattery.setAction("com.welvovio.action.SendMessage");
-            intentSendBattery.putExtra("com.welvovio.field.MessagePath", "/com/welvovio/path/Battery");
+            intentSendBattery.setAction(ACTION_SENDMESSAGE);
+            intentSendBattery.putExtra(FIELD_MESSAGEPATH, Path.BATTERY);
             context.startService(intentSendBattery);
         }
     }

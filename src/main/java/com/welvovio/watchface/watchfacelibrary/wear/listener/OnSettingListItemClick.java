@@ -6,6 +6,7 @@ import com.welvovio.watchface.watchfacelibrary.constant.settings.SettingVariant;
 import com.welvovio.watchface.watchfacelibrary.mobile.handler.AbstractHandler;
 import com.welvovio.watchface.watchfacelibrary.wear.adapter.SettingItemViewHolder;
 import com.welvovio.watchface.watchfacelibrary.wear.util.PropertiesStorage;
+import com.welvovio.wearlibrary_communication.constant.Path;
 
 import java.util.Arrays;
 
@@ -27,7 +28,7 @@ public class OnSettingListItemClick implements WearableListView.ClickListener {
         PropertiesStorage.setSetting(v.itemView.getContext(), sv);
 
         // Sends the payload as "ClassName=CONSTANT", which the settings listener splits on "=".
-        AbstractHandler.sendMessage(v.itemView.getContext(), "/com/welvovio/path/Settings", sv.getClass().getName() + "=" + ((Enum) sv).name());
+        AbstractHandler.sendMessage(v.itemView.getContext(), Path.SETTING_VALUE, sv.getClass().getName() + "=" + ((Enum) sv).name());
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.welvovio.watchface.watchfacelibrary.constant.settings.WatchfaceSettin
 import com.welvovio.watchface.watchfacelibrary.mobile.handler.AbstractHandler;
 import com.welvovio.watchface.watchfacelibrary.wear.iface.OnMessageReceivedListener;
 import com.welvovio.watchface.watchfacelibrary.wear.util.PropertiesStorage;
+import com.welvovio.wearlibrary_communication.constant.Path;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -29,7 +30,7 @@ public class SettingsChangedMessageReceivedListener implements OnMessageReceived
 
     @Override
     public void onMessageReceived(String path, String value) {
-        if ("/com/welvovio/path/Settings".equals(path)) {
+        if (Path.SETTING_VALUE.equals(path)) {
 
             // classValue[0] is the class name and classValue[1] is the constant name.
             String[] classValue = value.split("=");
@@ -60,7 +61,7 @@ public class SettingsChangedMessageReceivedListener implements OnMessageReceived
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
             }
-        } else if ("/com/welvovio/path/SettingsAll".equals(path)) {
+        } else if (Path.SETTINGS_ALL.equals(path)) {
             JSONObject jsSettings = new JSONObject();
             for (WatchfaceSetting wfs : WatchfaceSetting.values()) {
                 // Each setting is read with its default value passed in.
@@ -71,7 +72,7 @@ public class SettingsChangedMessageReceivedListener implements OnMessageReceived
                     e.printStackTrace();
                 }
             }
-            AbstractHandler.sendMessage(context, "/com/welvovio/path/SettingsAll", jsSettings.toString());
+            AbstractHandler.sendMessage(context, Path.SETTINGS_ALL, jsSettings.toString());
         }
     }
 }

@@ -16,6 +16,7 @@ import com.welvovio.watchface.watchfacelibrary.wear.iface.OnMessageReceivedListe
 import com.welvovio.watchface.watchfacelibrary.wear.util.PropertiesStorage;
 import com.welvovio.wearlibrary_communication.constant.Global;
 import com.welvovio.wearlibrary_communication.constant.MessageMeta;
+import com.welvovio.wearlibrary_communication.constant.Path;
 import com.welvovio.wearlibrary_communication.service.WearListenerService;
 
 import java.util.TimerTask;
@@ -63,7 +64,7 @@ public class WeatherHandler  extends AbstractPeriodicalHandler implements OnMess
 
     @Override
     public void onMessageReceived(String path, final String value) {
-        if ("/com/welvovio/path/Weather".equals(path)) {
+        if (Path.WEATHER.equals(path)) {
             // Stored before parsing, so it is kept even when the JSON below fails to parse.
             cachedValue = value;
 
@@ -157,7 +158,7 @@ public class WeatherHandler  extends AbstractPeriodicalHandler implements OnMess
         // The preference key is the TemperatureUnit class name. A redraw happens only after at
         // least one weather reply has arrived.
         if (TemperatureUnit.class.getName().equals(key) && cachedValue != null) {
-            onMessageReceived("/com/welvovio/path/Weather", cachedValue);
+            onMessageReceived(Path.WEATHER, cachedValue);
         }
     }
 
@@ -176,8 +177,8 @@ public class WeatherHandler  extends AbstractPeriodicalHandler implements OnMess
         @Override
         public void run() {
             Intent i = new Intent(context, WearListenerService.class);
-            i.setAction("com.welvovio.action.SendMessage");
-            i.putExtra("com.welvovio.field.MessagePath", "/com/welvovio/path/Weather");
+            i.setAction(ACTION_SENDMESSAGE);
+            i.putExtra(FIELD_MESSAGEPATH, Path.WEATHER);
             context.startService(i);
         }
     }
