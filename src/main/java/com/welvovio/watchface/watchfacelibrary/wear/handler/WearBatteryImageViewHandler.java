@@ -55,11 +55,11 @@ public class WearBatteryImageViewHandler extends AbstractPeriodicalHandler {
             final float percent = level / (float) scale * 100;
             try {
                 final String value = String.valueOf(percent);
-                // The provider receives the percent as text, such as "45.0". A result of -1 means
-                // no icon, and the view keeps its current image.
+                // The provider receives the percent as text, such as "45.0". A result of NO_IMAGE
+                // means no icon, and the view keeps its current image.
                 final int iconId = batteryIp.getBatteryrIcon(value);
 
-                if (iconId != -1) {
+                if (iconId != BatteryIconProvider.NO_IMAGE) {
                     // The timer runs off the main thread, so the icon is set on the main looper.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override

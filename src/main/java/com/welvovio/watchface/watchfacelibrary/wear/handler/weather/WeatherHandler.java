@@ -96,9 +96,9 @@ public class WeatherHandler  extends AbstractPeriodicalHandler implements OnMess
                 tvWeatherState.setText(weatherState);
             }
             if (ivWeather != null) {
-                // -1 means no icon: the image is left unchanged when there is no icon provider or
-                // the lookup throws.
-                int imageId = -1;
+                // NO_IMAGE means no icon: the image is left unchanged when there is no icon provider
+                // or the lookup throws.
+                int imageId = WeatherIconProvider.NO_IMAGE;
                 try {
                     if (weatherIconProvider != null) {
                         imageId = weatherIconProvider.getWeatherIcon(conv.getWeatherIconId());
@@ -106,7 +106,7 @@ public class WeatherHandler  extends AbstractPeriodicalHandler implements OnMess
                 } catch (JSONException jsone) {
                     jsone.printStackTrace();
                 }
-                if (imageId != -1) {
+                if (imageId != WeatherIconProvider.NO_IMAGE) {
                     ivWeather.setImageResource(imageId);
                 }
             }
