@@ -31,7 +31,7 @@ public class SrcollHorizontallyTask implements Runnable
 	 * Pan step in image pixels per tick. rect.left is 0 on the first tick, so the sign flips to +1
 	 * at once.
 	 */
-	private int DELTA = -1;
+	private int delta = -1;
 	private final Rect rect = new Rect(0, 0, 0, 0);
 	private int viewWidth;
 	private int viewHeight;
@@ -66,11 +66,11 @@ public class SrcollHorizontallyTask implements Runnable
 				if(((AbstractWatchFace)view.getContext()).isInteractiveMode())
 				{
 					// Pan the visible region back and forth across the image
-					if(rect.right >= imageWidth || rect.left <= 0) DELTA = DELTA * -1;
+					if(rect.right >= imageWidth || rect.left <= 0) delta = delta * -1;
 					// Image 400 high and view 200x150 give scale 2, so the crop is 300x400 image
 					// pixels.
 					float scale = ((float)imageHeight / (float)viewHeight);
-					int left = rect.left + DELTA;
+					int left = rect.left + delta;
 					rect.set(left, 0, left + Math.round((float)viewWidth * scale), Math.round((float)viewHeight * scale));
 					
 					ImageCropper icTask = new ImageCropper();

@@ -8,9 +8,9 @@ import com.welvovio.watchface.watchfacelibrary.R;
 public class DateFormatProvider {
 	
 	public String getDateFormat(int viewId) {
-		for(DateFormat thf : DateFormat.values()) {
-			if (thf.viewId == viewId)
-				return thf.format;
+		for(DateFormat df : DateFormat.values()) {
+			if (df.viewId == viewId)
+				return df.format;
 		}
 		// Any id not listed in DateFormat ends here.
 		throw new IllegalArgumentException("Wrong view id '" + viewId + "'");

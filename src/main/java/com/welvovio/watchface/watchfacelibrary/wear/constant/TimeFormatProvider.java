@@ -14,9 +14,9 @@ public class TimeFormatProvider {
 					return tfhf.format;
 			}
 		} else {
-			for(TwelveHourFormat tfhf : TwelveHourFormat.values()) {
-				if (tfhf.viewId == viewId)
-					return tfhf.format;
+			for(TwelveHourFormat thf : TwelveHourFormat.values()) {
+				if (thf.viewId == viewId)
+					return thf.format;
 			}
 		}
 		// Reached when the id is not listed in the enum for the chosen mode.

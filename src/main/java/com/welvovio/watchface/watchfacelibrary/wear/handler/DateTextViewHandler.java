@@ -117,17 +117,17 @@ public class DateTextViewHandler implements OnTimeChangedListener, Global {
 		NOV(Calendar.NOVEMBER, R.string.month_names_NOV),
 		WED(Calendar.DECEMBER, R.string.month_names_DEC);
 		
-		final int monthName;
+		final int month;
 		final int labelId;
 
-		MonthName(int monthName, int labelId) {
-			this.monthName = monthName;
+		MonthName(int month, int labelId) {
+			this.month = month;
 			this.labelId = labelId;
 		}
 		
 		static String getMonthLabel(Context context, int month) {
 			for(MonthName mn : values()) {
-				if (mn.monthName == month) return context.getString(mn.labelId);
+				if (mn.month == month) return context.getString(mn.labelId);
 			}
 			// Three spaces stand in for a month that matches no entry.
 			return "   ";

@@ -22,8 +22,8 @@ public class WatchFaceHandler {
 
         // Both views use the same shape but their own resource set, so ambient mode can use a
         // different layout.
-        defaultView = getAppropriteView(watchFaceService.getLayoutInflater(), shape, defaultResourceSet);
-        ambientView = getAppropriteView(watchFaceService.getLayoutInflater(), shape, ambientResourceSet);
+        defaultView = getAppropriateView(watchFaceService.getLayoutInflater(), shape, defaultResourceSet);
+        ambientView = getAppropriateView(watchFaceService.getLayoutInflater(), shape, ambientResourceSet);
 
         // Each view gets its own handler instances, so every listener is registered twice, once
         // per view.
@@ -34,32 +34,32 @@ public class WatchFaceHandler {
     private void initializeHandlers(final IWatchFaceService watchFaceService,
                                     final AResourceSet resourceSet,
                                     final View view) {
-        final TimeImageViewHandler defaulTimeImageViewHandler = new TimeImageViewHandler(view, resourceSet);
-        final TimeTextViewHandler defaulTimeTextViewHandler = new TimeTextViewHandler(view, resourceSet);
+        final TimeImageViewHandler defaultTimeImageViewHandler = new TimeImageViewHandler(view, resourceSet);
+        final TimeTextViewHandler defaultTimeTextViewHandler = new TimeTextViewHandler(view, resourceSet);
         final AmPmImageViewHandler amPmImageViewHandler = new AmPmImageViewHandler(view, resourceSet);
         final DateImageViewHandler defaultDateImageViewHandler = new DateImageViewHandler(view, resourceSet);
         final DateTextViewHandler defaultDateTextViewHandler = new DateTextViewHandler(view, resourceSet);
         final MobileBatteryTextViewHandler defaultMobileBatteryTextViewHandler = new MobileBatteryTextViewHandler(view, resourceSet);
         final MobileBatteryImageViewHandler defaultMobileBatteryImageViewHandler = new MobileBatteryImageViewHandler(view, resourceSet);
-        final WearBatteryTextViewHandler defaultWearBatteryHandlerBatteryTextViewHandler = new WearBatteryTextViewHandler(view, resourceSet);
-        final WearBatteryImageViewHandler defaultWearBatteryHandlerBatteryImageViewHandler = new WearBatteryImageViewHandler(view, resourceSet);
+        final WearBatteryTextViewHandler defaultWearBatteryTextViewHandler = new WearBatteryTextViewHandler(view, resourceSet);
+        final WearBatteryImageViewHandler defaultWearBatteryImageViewHandler = new WearBatteryImageViewHandler(view, resourceSet);
         final WeatherHandler defaultWeatherHandler = new WeatherHandler(view, resourceSet);
 
         // Every handler gets time ticks, including the battery and weather handlers.
-        watchFaceService.addTimeChangedListener(defaulTimeImageViewHandler);
-        watchFaceService.addTimeChangedListener(defaulTimeTextViewHandler);
+        watchFaceService.addTimeChangedListener(defaultTimeImageViewHandler);
+        watchFaceService.addTimeChangedListener(defaultTimeTextViewHandler);
         watchFaceService.addTimeChangedListener(amPmImageViewHandler);
         watchFaceService.addTimeChangedListener(defaultDateImageViewHandler);
         watchFaceService.addTimeChangedListener(defaultDateTextViewHandler);
-        watchFaceService.addTimeChangedListener(defaultWearBatteryHandlerBatteryTextViewHandler);
-        watchFaceService.addTimeChangedListener(defaultWearBatteryHandlerBatteryImageViewHandler);
+        watchFaceService.addTimeChangedListener(defaultWearBatteryTextViewHandler);
+        watchFaceService.addTimeChangedListener(defaultWearBatteryImageViewHandler);
         watchFaceService.addTimeChangedListener(defaultMobileBatteryTextViewHandler);
         watchFaceService.addTimeChangedListener(defaultMobileBatteryImageViewHandler);
         watchFaceService.addTimeChangedListener(defaultWeatherHandler);
 
         // Only the time and AM/PM handlers hear format changes.
-        watchFaceService.addTimeFormatChangedListener(defaulTimeImageViewHandler);
-        watchFaceService.addTimeFormatChangedListener(defaulTimeTextViewHandler);
+        watchFaceService.addTimeFormatChangedListener(defaultTimeImageViewHandler);
+        watchFaceService.addTimeFormatChangedListener(defaultTimeTextViewHandler);
         watchFaceService.addTimeFormatChangedListener(amPmImageViewHandler);
 
         // Only handlers that consume messages from the phone are registered for data messages.
@@ -71,7 +71,7 @@ public class WatchFaceHandler {
     /**
      * Returns null for any shape other than circle, chin or square.
      */
-    private View getAppropriteView(final LayoutInflater layoutInflater, final WatchShape shape, final AResourceSet resourceSet) {
+    private View getAppropriateView(final LayoutInflater layoutInflater, final WatchShape shape, final AResourceSet resourceSet) {
         View view = null;
         if (WatchShape.CIRCLE.equals(shape)) {
             // Inflated with no parent, so the view is not attached to any hierarchy here.

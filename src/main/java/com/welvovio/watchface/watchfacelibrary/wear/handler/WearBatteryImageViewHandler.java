@@ -37,9 +37,9 @@ public class WearBatteryImageViewHandler extends AbstractPeriodicalHandler {
         private final ImageView ivBattery;
         private final BatteryIconProvider batteryIp;
 
-        public RequestBatteryTask(final Context context, final ImageView tvBattery, final BatteryIconProvider batteryIp) {
+        public RequestBatteryTask(final Context context, final ImageView ivBattery, final BatteryIconProvider batteryIp) {
             this.context = context;
-            this.ivBattery = tvBattery;
+            this.ivBattery = ivBattery;
             this.batteryIp = batteryIp;
         }
 

@@ -61,8 +61,8 @@ public abstract class AbstractWatchFace extends WatchFace implements IWatchFaceS
             timeFormatChLnr.setTimeFormat(!DateFormat.is24HourFormat(this));
         }
 
-        for (OnTimeChangedListener timeFormatChLnr : lnrTimeChanged) {
-            timeFormatChLnr.onTimeChanged(oldTime, newTime);
+        for (OnTimeChangedListener timeChLnr : lnrTimeChanged) {
+            timeChLnr.onTimeChanged(oldTime, newTime);
         }
     }
 
@@ -121,8 +121,8 @@ public abstract class AbstractWatchFace extends WatchFace implements IWatchFaceS
         lnrTimeChanged.add(timeChangedLnr);
     }
 
-    public void addTimeFormatChangedListener(OnTimeFormatChangedListener timeChangedLnr) {
-        lnrTimeFormatChanged.add(timeChangedLnr);
+    public void addTimeFormatChangedListener(OnTimeFormatChangedListener timeFormatChangedLnr) {
+        lnrTimeFormatChanged.add(timeFormatChangedLnr);
     }
 
     public void addDataMessageListener(OnMessageReceivedListener dataMessageListener) {

@@ -118,14 +118,14 @@ public class WeatherHandler  extends AbstractPeriodicalHandler implements OnMess
      * part and adds a sign. Example: metric "20.6" with Fahrenheit chosen gives 20.6 * 1.8 + 32 =
      * 69.08, rounded to 69, shown as "+69 °F".
      */
-    private String convertTemperature(String temperature, boolean isImperal) throws JSONException {
+    private String convertTemperature(String temperature, boolean isImperial) throws JSONException {
         StringBuilder sbTemperature = new StringBuilder();
         // Celsius is the default when no unit is stored; any other stored value counts as
         // Fahrenheit.
         final boolean isCels = TemperatureUnit.CELSIUS.equals(PropertiesStorage.getSetting(context, TemperatureUnit.CELSIUS));
-        if (isCels && isImperal) {
+        if (isCels && isImperial) {
             temperature = convertF2C(temperature);
-        } else if (!isCels && !isImperal) {
+        } else if (!isCels && !isImperial) {
             temperature = convertC2F(temperature);
         }
         // Drops everything after a dot or comma, so an unconverted "-3.8" becomes "-3".
