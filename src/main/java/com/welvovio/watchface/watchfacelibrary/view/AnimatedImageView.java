@@ -75,7 +75,7 @@ public class AnimatedImageView extends ImageView
 					
 					// getIdentifier returns 0 when no drawable of that name exists in this
 					// package.
-					resId = (getContext().getResources().getIdentifier(imgName, "drawable", getContext().getPackageName()));
+					resId = getContext().getResources().getIdentifier(imgName, "drawable", getContext().getPackageName());
 				}
 			}
 			finally
@@ -150,12 +150,9 @@ public class AnimatedImageView extends ImageView
 	
 	private Bitmap drawableToBitmap(Drawable drawable)
 	{
-	    Bitmap bitmap = null;
-
 	    if (drawable instanceof BitmapDrawable)
 	    {
-	        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-	        return bitmapDrawable.getBitmap();
+	        return ((BitmapDrawable) drawable).getBitmap();
 	    }
 
 	    // Empty bounds fall back to the intrinsic size.
@@ -165,7 +162,7 @@ public class AnimatedImageView extends ImageView
 	    // sizes can be -1.
 	    if(width  <= 0) width  = 1;
 	    if(height <= 0) height = 1;
-	    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+	    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	    Canvas canvas = new Canvas(bitmap);
 	    drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 	    drawable.draw(canvas);

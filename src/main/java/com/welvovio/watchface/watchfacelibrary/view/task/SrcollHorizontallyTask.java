@@ -69,9 +69,9 @@ public class SrcollHorizontallyTask implements Runnable
 					if(rect.right >= imageWidth || rect.left <= 0) delta = delta * -1;
 					// Image 400 high and view 200x150 give scale 2, so the crop is 300x400 image
 					// pixels.
-					float scale = ((float)imageHeight / (float)viewHeight);
+					float scale = ((float)imageHeight / viewHeight);
 					int left = rect.left + delta;
-					rect.set(left, 0, left + Math.round((float)viewWidth * scale), Math.round((float)viewHeight * scale));
+					rect.set(left, 0, left + Math.round(viewWidth * scale), Math.round(viewHeight * scale));
 					
 					ImageCropper icTask = new ImageCropper();
 					icTask.execute(rect);
@@ -171,9 +171,7 @@ public class SrcollHorizontallyTask implements Runnable
 	    imageWidth = options.outWidth;
         
         // Only height counts. An image 800 high with a view 200 high gives 4.
-        int inSampleSize = Math.max(1, Math.round((float) imageHeight / reqHeight));
-
-	    return inSampleSize;
+        return Math.max(1, Math.round((float) imageHeight / reqHeight));
 	}
 	
 	private class ImageCropper extends AsyncTask<Rect, Void, Bitmap>
@@ -182,8 +180,6 @@ public class SrcollHorizontallyTask implements Runnable
 		protected Bitmap doInBackground(Rect... rect)
 		{
 			Bitmap bmp = null;
-			
-			if(null != brd);
 			
 			if(null != opts && null != brd && !brd.isRecycled() && !rect[0].isEmpty())
 			{

@@ -35,11 +35,10 @@ public abstract class AbstractPeriodicalHandler implements OnTimeChangedListener
 	public void onTimeChanged(WatchFaceTime oldTime,
 			WatchFaceTime curTime) {
 		if (active) {
-			Date date = new Date();
-			long curTime2 = date.getTime();
+			long now = new Date().getTime();
 			// Uses the wall clock, so setting the clock back delays the next run.
-			if (curTime2 - lastTime > period) {
-				lastTime = curTime2;
+			if (now - lastTime > period) {
+				lastTime = now;
 				// Each run gets its own thread, off the caller's thread; runs can overlap if the
 				// task takes longer than the period.
 				new Thread(task).start();

@@ -55,10 +55,9 @@ public class DateImageViewHandler implements OnTimeChangedListener {
 	}
 
 	private void setCurrentTime() {
-		DateFormat defaultFormat = DateFormat.getDateInstance(DateFormat.SHORT);
 		// decides if day should go ahead of month
 		boolean daysFirst = false;
-		SimpleDateFormat sdf = (SimpleDateFormat) defaultFormat;
+		SimpleDateFormat sdf = (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT);
 		// Compares where d and M first appear in the locale's short pattern; for "M/d/yy", M is at
 		// 0 and d at 2, so month goes first.
 		if (sdf.toPattern().indexOf("d") < sdf.toPattern().indexOf("M")) {

@@ -63,9 +63,8 @@ public class TimeImageViewHandler implements OnTimeChangedListener, OnTimeFormat
             // The setting is read again on every tick, with 24-hour as the fallback, so a change
             // applies without registering again.
             twelveHourFormat = TimeFormat.H12.equals(PropertiesStorage.getSetting(context, TimeFormat.H24));
-            int curHour;
             final Calendar calendar = Calendar.getInstance();
-            curHour = calendar.get(Calendar.HOUR_OF_DAY);
+            int curHour = calendar.get(Calendar.HOUR_OF_DAY);
             if (twelveHourFormat) {
                 // "hh" yields 01 to 12, so 17:xx becomes "05" and then 5.
                 curHour = Integer.valueOf(sdfHour.format(calendar.getTime()));

@@ -25,7 +25,7 @@ public class WearBatteryTextViewHandler extends AbstractPeriodicalHandler {
                         (TextView) watchFaceView.findViewById(R.id.tv_wear_battery),
                         resourceSet.getWearBatteryValueStringFormat()),
                 PERIOD);
-        if ((TextView) watchFaceView.findViewById(R.id.tv_wear_battery) != null) {
+        if (watchFaceView.findViewById(R.id.tv_wear_battery) != null) {
             active = true;
         }
     }
